@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.ixvinex.fkymr.egame.GameDatas;
 import com.ixvinex.surface.Fight;
 import com.ixvinex.tools.Utils;
-import com.ixvinex.bullet.PZD;
+import com.ixvinex.zd.PZD;
 
 /**
  * Pool of player bullets. Each update tests every live bullet against every live NPC.
