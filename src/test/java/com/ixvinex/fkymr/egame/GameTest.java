@@ -31,6 +31,12 @@ public abstract class GameTest {
 		frames(0);
 	}
 
+	/** Stops this launch's loop and launches MID again, as the next run of the app. */
+	void relaunch() throws InterruptedException {
+		surface.stop();
+		launch();
+	}
+
 	@After
 	public void stopLoop() {
 		surface.stop();
