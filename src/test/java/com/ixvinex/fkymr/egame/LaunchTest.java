@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 
+import com.ixvinex.tools.RMS;
 import com.ixvinex.tools.Sound;
 
 import java.io.DataInputStream;
@@ -36,5 +37,16 @@ public class LaunchTest extends GameTest {
 		assertTrue(first < 255);
 		assertEquals(255, mid.canvas.paint.getAlpha());
 		assertEquals(11, surface.posted);
+	}
+
+	@Test
+	public void lifeAndScoresSavedByOneRunAreLoadedByTheNext() throws Exception {
+		int[] scores = { 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1 };
+		Logic.life = 37;
+		System.arraycopy(scores, 0, Logic.score, 0, 11);
+		RMS.save();
+		relaunch();
+		assertEquals(37, Logic.life);
+		assertArrayEquals(scores, Logic.score);
 	}
 }

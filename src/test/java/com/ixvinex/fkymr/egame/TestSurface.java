@@ -27,8 +27,8 @@ public class TestSurface extends ShadowSurfaceView {
 		return holder;
 	}
 
-	static class Holder extends FakeSurfaceHolder {
-		final Bitmap screen = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+	public static class Holder extends FakeSurfaceHolder {
+		public final Bitmap screen = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
 		int locks, granted, taken, posted;
 		boolean stopped;
 
