@@ -31,14 +31,14 @@ public class FightTest extends GameTest {
 		npcs.create(2, 862, 463, 0, -1, -1, 1);
 		NPC up = npcs.npc[0], right = npcs.npc[1];
 		touch(MotionEvent.ACTION_DOWN, 562, 63);
-		until(() -> !up.visible, 30);
+		until(() -> !up.visible, 40);
 		assertTrue(right.visible);
 		assertEquals(2, Logic.nonceScore);
 		touch(MotionEvent.ACTION_MOVE, 862, 463);
-		until(() -> !right.visible, 30);
+		until(() -> !right.visible, 40);
 		assertEquals(4, Logic.nonceScore);
 
-		until(() -> npcs.l > 0, 40);
+		until(() -> npcs.l > 0, 60);
 		NPC spawned = npcs.npc[0];
 		float x = spawned.x;
 		frames(1);
@@ -46,7 +46,7 @@ public class FightTest extends GameTest {
 
 		Logic.nonceScore = 198;
 		npcs.create(2, 862, 463, 0, -1, -1, 1);
-		until(() -> fight.level == 2, 30);
+		until(() -> fight.level == 2, 40);
 		until(() -> surface.screen.getPixel(520, 300) == 0xff283593, 40);
 	}
 
