@@ -55,16 +55,15 @@ public class TestSurface extends ShadowSurfaceView {
 			posted++;
 		}
 
-		/** Lets n frames run; returns with the loop parked again, n + 1 Updates later than the last. */
+		/** Lets n more frames run; returns with the loop parked in lockCanvas after their Updates. */
 		synchronized void frames(int n) throws InterruptedException {
-			int target = locks + n;
 			granted += n;
 			notifyAll();
 			long end = System.nanoTime() + 20_000_000_000L;
-			while (locks < target && System.nanoTime() < end) {
+			while (locks <= granted && System.nanoTime() < end) {
 				wait(100);
 			}
-			assertTrue("the game loop stalled", locks >= target);
+			assertTrue("the game loop stalled", locks > granted);
 			assertEquals("a frame failed to draw", taken, posted);
 		}
 
