@@ -97,21 +97,21 @@ public class NPCManager implements GameDatas{
 		if(l < npc.length){
 			switch(id) {
 			case 0:
-				npc[l] = new NPC1(images[0], x, y, speed, level);
+				npc[l] = new NPC1(images[0], x, y, speed, level, id);
 				break;
 			case 1:
-				npc[l] = new NPC1(images[1], x, y, speed, level);
+				npc[l] = new NPC1(images[1], x, y, speed, level, id);
 				break;
 			case 2:
 			case 5:
-				npc[l] = new NPC2(images[id], x, y, speed, level);
+				npc[l] = new NPC2(images[id], x, y, speed, level, id);
 				break;
 			case 3:
 			case 6:
-				npc[l] = new NPC2(images[id], x, y, speed, level);
+				npc[l] = new NPC2(images[id], x, y, speed, level, id);
 				break;
 			case 4:
-				npc[l] = new NPC2(images[id], x, y, speed, level);
+				npc[l] = new NPC2(images[id], x, y, speed, level, id);
 				break;
 			}
 			npc[l].id = id;

@@ -14,8 +14,9 @@ public class NPC1 extends NPC implements GameDatas{
 	private Bitmap[] images;
 	private float phase2;
 	
-	public NPC1(Bitmap[] _im, float _x, float _y, float _v, int _level) {
+	public NPC1(Bitmap[] _im, float _x, float _y, float _v, int _level, int _id) {
 		images = _im;
+		id = _id;
 		x = _x;
 		y = _y;
 		v = _v;

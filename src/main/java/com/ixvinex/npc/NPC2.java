@@ -15,8 +15,9 @@ public class NPC2 extends NPC implements GameDatas{
 
 	private Bitmap[] images;
 
-	public NPC2(Bitmap[] _im, float _x, float _y, float _v, int _level) {
+	public NPC2(Bitmap[] _im, float _x, float _y, float _v, int _level, int _id) {
 		images = _im;
+		id = _id;
 		x = _x;
 		y = _y;
 		v = _v;

@@ -114,7 +114,7 @@ public class Fight implements GameDatas {
 		this.pzdManager.Free();
 		this.npcManager.Free();
 		this.itemManager.Free();
-		this.effectManager.Init();
+		this.effectManager.Free();
 	}
 
 	public void Render(Canvas g, Paint paint) {

@@ -185,13 +185,13 @@ public class Menu implements GameDatas
 	{
 		if(buttonIndex != -1){
 			if(Utils.IsPointInRect(x, y, TOUCH_RANGE[buttonIndex])){
-				selectIndex = buttonIndex;
 				switch(buttonIndex){
 					case 0:
 					case 1:
 					case 2:
 					case 3:
 					case 4:
+						selectIndex = buttonIndex;
 						phase = 2;
 						phaseTick = 0;
 						break;

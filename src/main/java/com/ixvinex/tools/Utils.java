@@ -44,13 +44,13 @@ public class Utils {
 * @param @param y1
 * @param @param x2
 * @param @param y2
-* @param @return 获得起始坐标连线方向angle  返回PI * angle 
+* @param @return 获得起始坐标连线方向angle  返回angle * 180 / PI 
 * @return float 返回类型 
 * @throws
  */
   public final static float getAngle(float x1, float y1, float x2, float y2) {
 	  double temp =  Math.atan2(y2 - y1,x2 - x1);
-	  return (float)(180 * temp * 3.1415);
+	  return (float)(180 * temp / Math.PI);
 			  
   }
 

@@ -100,7 +100,7 @@ public class FightRulesTest extends GameTest {
 		npcs.create(0, 640, 300, 0, -1, -1, 1);
 		NPC off = npcs.npc[0], on = npcs.npc[1];
 		assertTrue(off.isHit(1285, 300, 2, fight));
-		assertEquals(2, off.hp);
+		assertEquals(6, off.hp);
 		assertFalse(on.isHit(640, 371, 2, fight));
 		assertTrue(on.isHit(640, 300, 1, fight));
 		assertTrue(on.visible);
@@ -113,7 +113,7 @@ public class FightRulesTest extends GameTest {
 		fight.pzdManager.create(0, 1285, 300, 0, 0, -1, 2);
 		fight.pzdManager.Update();
 		assertEquals(0, fight.pzdManager.l);
-		assertEquals(2, off.hp);
+		assertEquals(6, off.hp);
 	}
 
 	@Test

@@ -25,6 +25,12 @@ public class RulesTest {
 	}
 
 	@Test
+	public void anglesAreInDegrees() {
+		assertEquals(90, Utils.getAngle(0, 0, 0, 5), 0.001);
+		assertEquals(-45, Utils.getAngle(2, 2, 4, 0), 0.001);
+	}
+
+	@Test
 	public void fadesScalesAndMovesStopAtTheirTargets() {
 		assertEquals(255, STools.AlphaType(1, 240, 30));
 		assertEquals(0, STools.AlphaType(0, 10, 25));

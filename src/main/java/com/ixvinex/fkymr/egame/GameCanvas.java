@@ -157,20 +157,28 @@ public class GameCanvas extends SurfaceView implements Runnable, GameDatas {
 		while (true){
 			try {
 				long st=System.currentTimeMillis();
-				logic.Update();
-				// lockCanvas can return null while the surface is not ready. The resulting
-				// exception is caught below, and the next frame retries.
+				// Touches change the screens on the UI thread, so Update and paint hold logic.
+				synchronized (logic) {
+					logic.Update();
+				}
+				// lockCanvas returns null while the surface is not ready; that frame is not drawn,
+				// and the next frame retries.
 				Canvas g = surfaceHolder.lockCanvas(null);
-				
-				paint(bufg);
+				if (g != null) {
+					try {
+						synchronized (logic) {
+							paint(bufg);
+						}
 
-				// The target rect leaves GH1 and GH2 bands, in 720-based units, at the top and
-				// bottom, and is moved by the shake offset.
-				g.drawBitmap(buf, null,
-						new Rect(0 + shock_x, MID.GH1*MID.SH/720  + shock_y, MID.SW+ shock_x, MID.SH - MID.GH2*MID.SH/720 +shock_y),
-						paint);
-
-				surfaceHolder.unlockCanvasAndPost(g);
+						// The target rect leaves GH1 and GH2 bands, in 720-based units, at the
+						// top and bottom, and is moved by the shake offset.
+						g.drawBitmap(buf, null,
+								new Rect(0 + shock_x, MID.GH1*MID.SH/720  + shock_y, MID.SW+ shock_x, MID.SH - MID.GH2*MID.SH/720 +shock_y),
+								paint);
+					} finally {
+						surfaceHolder.unlockCanvasAndPost(g);
+					}
+				}
 				long et=System.currentTimeMillis();
 				// Skips the fps figure when a frame takes under 1 ms, avoiding division by zero.
 				if (et > st) fps=(int) (1000/(et-st));
@@ -193,12 +201,14 @@ public class GameCanvas extends SurfaceView implements Runnable, GameDatas {
 		x = ((float)WIDTH) * x / MID.SW;
 		y = (y - MID.GH1) * ((float)HEIGHT) / (MID.SH - (MID.GH1+MID.GH2));
 		
-		if (e.getAction() == MotionEvent.ACTION_DOWN) {
-			logic.touchDown(x, y);
-		} else if (e.getAction() == MotionEvent.ACTION_UP) {
-			logic.touchUp(x, y);
-		} else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-			logic.touchMove(x, y);
+		synchronized (logic) {
+			if (e.getAction() == MotionEvent.ACTION_DOWN) {
+				logic.touchDown(x, y);
+			} else if (e.getAction() == MotionEvent.ACTION_UP) {
+				logic.touchUp(x, y);
+			} else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+				logic.touchMove(x, y);
+			}
 		}
 		
 		return true;

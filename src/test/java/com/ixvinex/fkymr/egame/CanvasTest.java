@@ -2,6 +2,7 @@ package com.ixvinex.fkymr.egame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
@@ -23,6 +24,19 @@ public class CanvasTest extends GameTest {
 			}
 			assertNotEquals(Color.MAGENTA, surface.screen.getPixel(offset, offset));
 		}
+	}
+
+	@Test
+	public void aFrameThatFailsToDrawIsStillPostedAndTheNextOneDraws() throws Exception {
+		surface.failing = 1;
+		frames(2);
+		assertEquals(1, surface.failed);
+	}
+
+	@Test
+	public void withoutASurfaceTheLoopKeepsItsPace() throws Exception {
+		assertTrue(surface.absentFor(550) < 20);
+		frames(1);
 	}
 
 	@Test

@@ -27,8 +27,8 @@ public class FightTest extends GameTest {
 		Fight fight = logic.fight;
 		until(() -> fight.m == 1, 10);
 		NPCManager npcs = fight.npcManager;
-		npcs.create(2, 562, 63, 0, -1, -1, 1);
-		npcs.create(2, 862, 463, 0, -1, -1, 1);
+		npcs.create(0, 562, 63, 0, -1, -1, 1);
+		npcs.create(0, 862, 463, 0, -1, -1, 1);
 		NPC up = npcs.npc[0], right = npcs.npc[1];
 		touch(MotionEvent.ACTION_DOWN, 562, 63);
 		until(() -> !up.visible, 40);

@@ -36,7 +36,7 @@ public class LaunchTest extends GameTest {
 		frames(10);
 		assertTrue(first < 255);
 		assertEquals(255, mid.canvas.paint.getAlpha());
-		assertEquals(11, surface.posted);
+		assertEquals(11, surface.drawn);
 	}
 
 	@Test

@@ -28,6 +28,15 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
+	public void theSoundButtonDuringTheFadeOutKeepsTheChosenScreen() throws Exception {
+		frames(9);
+		tap(800, 450);
+		frames(2);
+		tap(1190, 90);
+		until(() -> logic.gameState == GameDatas.SHOP, 5);
+	}
+
+	@Test
 	public void soundButtonTurnsTheMusicOffAndOnAndSwapsItsIcon() throws Exception {
 		frames(16);
 		int onIcon = surface.screen.getPixel(1155, 90);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,30 +30,52 @@ public class TestSurface extends ShadowSurfaceView {
 
 	public static class Holder extends FakeSurfaceHolder {
 		public final Bitmap screen = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-		int locks, granted, taken, posted;
-		boolean stopped;
+		int granted, taken, drawn, failing, failed, absentLocks;
+		boolean stopped, parked, locked, absent;
 
 		@Override
 		public synchronized Canvas lockCanvas(Rect dirty) {
-			locks++;
+			parked = true;
 			notifyAll();
-			while (granted == taken && !stopped) {
+			while (granted == taken && !stopped && !absent) {
 				try {
 					wait();
 				} catch (InterruptedException e) {
 					stopped = true;
 				}
 			}
+			parked = false;
 			if (stopped) {
 				throw new ThreadDeath(); // an Error: GameCanvas.run catches Exception only
 			}
+			if (absent) {
+				absentLocks++;
+				return null; // no surface: at once, and no frame is used
+			}
 			taken++;
-			return new Canvas(screen);
+			if (locked) {
+				throw new IllegalStateException("Surface was already locked");
+			}
+			locked = true;
+			return new Canvas(screen) {
+				@Override
+				public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+					synchronized (Holder.this) {
+						if (failing > 0) {
+							failing--;
+							failed++;
+							throw new IllegalStateException("the surface failed");
+						}
+						super.drawBitmap(bitmap, src, dst, paint);
+						drawn++;
+					}
+				}
+			};
 		}
 
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas) {
-			posted++;
+			locked = false;
 		}
 
 		/** Lets n more frames run; returns with the loop parked in lockCanvas after their Updates. */
@@ -60,11 +83,24 @@ public class TestSurface extends ShadowSurfaceView {
 			granted += n;
 			notifyAll();
 			long end = System.nanoTime() + 20_000_000_000L;
-			while (locks <= granted && System.nanoTime() < end) {
+			while (!(parked && taken == granted) && System.nanoTime() < end) {
 				wait(100);
 			}
-			assertTrue("the game loop stalled", locks > granted);
-			assertEquals("a frame failed to draw", taken, posted);
+			assertTrue("the game loop stalled", parked && taken == granted);
+			assertEquals("a frame failed to draw", taken, drawn + failed);
+		}
+
+		/** Has no surface for ms milliseconds; returns how often the loop asked for one meanwhile. */
+		synchronized int absentFor(long ms) throws InterruptedException {
+			int before = absentLocks;
+			absent = true;
+			notifyAll();
+			long end = System.nanoTime() + ms * 1_000_000;
+			for (long left = ms; left > 0; left = (end - System.nanoTime()) / 1_000_000) {
+				wait(left);
+			}
+			absent = false;
+			return absentLocks - before;
 		}
 
 		synchronized void stop() {
