@@ -435,7 +435,7 @@ public class Fight implements GameDatas {
 			if (this.bgAlpha <= 0) {
 
 				Free();
-				logic.changeGameState(0);
+				logic.changeGameState(MENU);
 			}
 
 			break;

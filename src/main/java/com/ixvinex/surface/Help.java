@@ -99,7 +99,7 @@ public class Help implements GameDatas {
 
 				// Bitmaps are nulled here, so Init() must run again before this screen renders.
 				Free();
-				logic.changeGameState(0);
+				logic.changeGameState(MENU);
 			}
 
 			break;

@@ -151,19 +151,19 @@ public class Menu implements GameDatas
 				Free();
 				switch(selectIndex){
 				case 0:
-					logic.changeGameState(5);
+					logic.changeGameState(FIGHT);
 					break;
 				case 1:
-					logic.changeGameState(2);
+					logic.changeGameState(SHOP);
 					break;
 				case 2:
-					logic.changeGameState(1);
+					logic.changeGameState(ABOUT);
 					break;
 				case 3:
-					logic.changeGameState(4);
+					logic.changeGameState(RANKING);
 					break;
 				case 4:
-					logic.changeGameState(3);
+					logic.changeGameState(HELP);
 					break;
 				}
 			}

@@ -108,7 +108,7 @@ public class Ranking implements GameDatas
 			if(bgAlpha <= 0)
 			{
 				Free();
-				logic.changeGameState(0);
+				logic.changeGameState(MENU);
 			}
 			break;
 		}

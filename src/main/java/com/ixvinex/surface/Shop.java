@@ -215,7 +215,7 @@ public class Shop implements GameDatas
 				bgAlpha = STools.AlphaType(0, bgAlpha, 50);
 				if(bgAlpha <= 50){
 					Free();
-					logic.changeGameState(0);
+					logic.changeGameState(MENU);
 				}
 			}
 			phaseTick++;
