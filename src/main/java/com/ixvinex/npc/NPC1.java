@@ -72,7 +72,7 @@ public class NPC1 extends NPC implements GameDatas{
 		// Hit radius of 70 units (4900 is 70 squared), whatever the bullet.
 		if((x - x1) * (x - x1) + (y - y1) * (y - y1) < 4900.0f){
 			// only take damage while on screen
-			if(x > 0 && x < 1280.0f && y > 0 && y < 720.0f){
+			if(x > 0 && x < WIDTH && y > 0 && y < HEIGHT){
 				hp -= damage;
 				if(hp <= 0){
 					dead(fight);

@@ -56,7 +56,7 @@ public class NPC2 extends NPC implements GameDatas{
 		// without doing damage.
 		if((x - x1) * (x - x1) + (y - y1) * (y - y1) < 4900.0f){
 			// only take damage while on screen
-			if(x > 0 && x < 1280.0f && y > 0 && y < 720.0f){
+			if(x > 0 && x < WIDTH && y > 0 && y < HEIGHT){
 				hp -= damage;
 				if(hp <= 0){
 					dead(fight);

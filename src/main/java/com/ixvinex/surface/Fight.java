@@ -62,7 +62,7 @@ public class Fight implements GameDatas {
 		this.levelCounter = 50;
 		this.cueState = -1;
 		this.cueCounter = 0;
-		this.cueX = 1280;
+		this.cueX = WIDTH;
 		this.cueY = 100;
 		this.isPause = false;
 		this.isOver = false;
@@ -147,7 +147,7 @@ public class Fight implements GameDatas {
 
 		// 绘制暂停按钮
 		STools.scaleButton(this.pause, 1,
-				this.selectIndex == 0 ? true : false, 1280 - this.pause
+				this.selectIndex == 0 ? true : false, WIDTH - this.pause
 						.getWidth() / 2, this.pause.getHeight() / 2, 1.0f,
 				1.0f, g, paint);
 
@@ -158,7 +158,7 @@ public class Fight implements GameDatas {
 		if (this.isPause) {
 
 			paint.setAlpha(120);
-			g.drawRect(0, 0, 1280, 720, paint);
+			g.drawRect(0, 0, WIDTH, HEIGHT, paint);
 
 			paint.setAlpha(255);
 
@@ -173,7 +173,7 @@ public class Fight implements GameDatas {
 		if (this.isOver) {
 
 			paint.setAlpha(120);
-			g.drawRect(0, 0, 1280, 720, paint);
+			g.drawRect(0, 0, WIDTH, HEIGHT, paint);
 
 			paint.setAlpha(255);
 
@@ -237,7 +237,7 @@ public class Fight implements GameDatas {
 			this.level = _level;
 			this.cueState = 0;
 			this.cueCounter = 0;
-			this.cueX = 1280;
+			this.cueX = WIDTH;
 			this.cueY = 200;
 		}
 	}
@@ -273,9 +273,9 @@ public class Fight implements GameDatas {
 		case 2:
 
 			this.cueY = STools.MoveType(1, -1, this.cueY, -1,
-					720, -1, 50);
+					HEIGHT, -1, 50);
 
-			if (this.cueY >= 720) {
+			if (this.cueY >= HEIGHT) {
 				this.cueState = -1;
 				this.cueCounter = 0;
 			}

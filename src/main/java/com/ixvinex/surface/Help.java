@@ -64,7 +64,7 @@ public class Help implements GameDatas {
 	public void Render(Canvas g, Paint paint) {
 
 		// 绘制背景
-		Tools.paintImage(g, this.bgBitmap, 0, 0, 1280, paint);
+		Tools.paintImage(g, this.bgBitmap, 0, 0, WIDTH, paint);
 
 		// 绘制标题
 		Tools.paintRotateImage(g, this.titleBitmap, 640.0f, 100.0f, 0.0f,

@@ -94,7 +94,7 @@ public class Menu implements GameDatas
 	
 	public void Render(Canvas g, Paint p)
 	{
-		Tools.paintImage(g, bgBitmap, 0, 0, 1280, p);
+		Tools.paintImage(g, bgBitmap, 0, 0, WIDTH, p);
 		
 		STools.scaleButton(moreBitmap, 1, buttonIndex == 6, 41, 46, 1, 1, g, p);
 		

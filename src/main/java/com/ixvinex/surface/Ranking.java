@@ -65,7 +65,7 @@ public class Ranking implements GameDatas
 	
 	public void Render(Canvas g, Paint p)
 	{
-		Tools.paintImage(g, bgBitmap, 0, 0, 1280, p);
+		Tools.paintImage(g, bgBitmap, 0, 0, WIDTH, p);
 		Tools.paintRotateImage(g, titleBitmap, 640, 100, 0, titleBitmap.getWidth() / 2, titleBitmap.getHeight() / 2, p);
 		g.drawBitmap(infoBitmap, 100 - infoBitmap.getWidth() / 2, 150, p);
 		for(int i = 0; i < 6; i++)

@@ -106,7 +106,7 @@ public class Shop implements GameDatas
 
 	public void Render(Canvas g, Paint p)
 	{
-		Tools.paintImage(g, bgBitmap, 0, 0, 1280, p);
+		Tools.paintImage(g, bgBitmap, 0, 0, WIDTH, p);
 		Tools.paintRotateImage(g, titleBitmap, 640, 100, 0, titleBitmap.getWidth() / 2, titleBitmap.getHeight() / 2, p);
 
 		switch(phase){
@@ -119,10 +119,10 @@ public class Shop implements GameDatas
 		case 3:
 			paintOnePage(g, p, noncePage, index_x);
 			if(index_x < 0){
-				paintOnePage(g, p, (noncePage + 1) % page, index_x + 1280);
+				paintOnePage(g, p, (noncePage + 1) % page, index_x + WIDTH);
 			}
 			else{
-				paintOnePage(g, p, (noncePage + page - 1) % page, index_x - 1280);
+				paintOnePage(g, p, (noncePage + page - 1) % page, index_x - WIDTH);
 			}
 			break;
 			
@@ -184,7 +184,7 @@ public class Shop implements GameDatas
 		case 3:
 			index_x += move_x;
 			if(move_x < 0){
-				if(index_x < -1280){
+				if(index_x < -WIDTH){
 					index_x = 0;
 					noncePage = (noncePage + 1) % page;
 					phase = 1;
@@ -192,7 +192,7 @@ public class Shop implements GameDatas
 				}
 			}
 			else{
-				if(index_x > 1280){
+				if(index_x > WIDTH){
 					index_x = 0;
 					noncePage = (noncePage + page - 1) % page;
 					phase = 1;

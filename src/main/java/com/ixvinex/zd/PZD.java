@@ -49,7 +49,7 @@ public class PZD extends ZD implements GameDatas{
 		this.x += vx;
 		this.y += vy;
 		// Leaving the screen plus a margin also calls dead, which spawns effect 0.
-		if(x < -halfWidth*2 || x > halfWidth + 1280
+		if(x < -halfWidth*2 || x > halfWidth + WIDTH
 		   || y < -halfHeight*4 || y > halfHeight + 520){
 			dead(fight);
 		}

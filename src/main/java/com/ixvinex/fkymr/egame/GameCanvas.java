@@ -173,7 +173,7 @@ public class GameCanvas extends SurfaceView implements Runnable, GameDatas {
 						// The target rect leaves GH1 and GH2 bands, in 720-based units, at the
 						// top and bottom, and is moved by the shake offset.
 						g.drawBitmap(buf, null,
-								new Rect(0 + shock_x, MID.GH1*MID.SH/720  + shock_y, MID.SW+ shock_x, MID.SH - MID.GH2*MID.SH/720 +shock_y),
+								new Rect(0 + shock_x, MID.GH1*MID.SH/HEIGHT  + shock_y, MID.SW+ shock_x, MID.SH - MID.GH2*MID.SH/HEIGHT +shock_y),
 								paint);
 					} finally {
 						surfaceHolder.unlockCanvasAndPost(g);
