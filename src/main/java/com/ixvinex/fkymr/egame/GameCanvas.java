@@ -10,6 +10,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -214,16 +215,14 @@ public class GameCanvas extends SurfaceView implements Runnable, GameDatas {
 		return true;
 	}
 
-	// Codes 3 and 4 count as handled; others return false.
+	// Home and Back count as handled; others return false.
 	public boolean keyPressed(int k) {
 		boolean ret = true;
 		switch (k) {
-			case 3:
-				// HOME
+			case KeyEvent.KEYCODE_HOME:
 				MID.activity.onPause();
 				break;
-			case 4:
-				// BACK
+			case KeyEvent.KEYCODE_BACK:
 				break;
 			default:
 				ret = false;

@@ -38,7 +38,7 @@ public class MID extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Runs on system pauses and also from GameCanvas.keyPressed on key code 3. It pauses a
+		// Runs on system pauses and also from GameCanvas.keyPressed on the Home key. It pauses a
 		// fight in progress.
 		if(canvas.logic.gameState==GameDatas.FIGHT){//暂停游戏
 			canvas.logic.fight.m=2;
