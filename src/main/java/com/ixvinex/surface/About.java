@@ -83,7 +83,7 @@ public class About implements GameDatas {
 
 		// 绘制返回按钮
 		STools.clickButton(this.backBitmaps, 0, 1120, 640, 1.0f, 1.0f,
-				(this.selectIndex == 0 ? true : false), g, paint);
+				this.selectIndex == 0, g, paint);
 
 		// Set after drawing, so the fade alpha applies to what the shared paint draws next.
 		paint.setAlpha(this.bgAlpha);

@@ -147,7 +147,7 @@ public class Fight implements GameDatas {
 
 		// 绘制暂停按钮
 		STools.scaleButton(this.pause, 1,
-				this.selectIndex == 0 ? true : false, WIDTH - this.pause
+				this.selectIndex == 0, WIDTH - this.pause
 						.getWidth() / 2, this.pause.getHeight() / 2, 1.0f,
 				1.0f, g, paint);
 
@@ -162,11 +162,10 @@ public class Fight implements GameDatas {
 
 			paint.setAlpha(255);
 
-			STools.scaleButton(this.con, 1, (this.selectIndex == 1 ? true
-					: false), 640, 260, 1.0f, 1.0f, g, paint);
+			STools.scaleButton(this.con, 1, this.selectIndex == 1, 640, 260, 1.0f, 1.0f, g, paint);
 
 			STools.scaleButton(this.back, 1,
-					(this.selectIndex == 2 ? true : false), 640, 460, 1.0f,
+					this.selectIndex == 2, 640, 460, 1.0f,
 					1.0f, g, paint);
 		}
 

@@ -196,7 +196,7 @@ public class Menu implements GameDatas
 						phaseTick = 0;
 						break;
 					case 5:
-						Logic.isSound = !Logic.isSound ? true : false;
+						Logic.isSound = !Logic.isSound;
 						if(Logic.isSound){
 							logic.sound.playSound();
 						}

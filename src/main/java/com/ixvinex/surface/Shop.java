@@ -1,6 +1,5 @@
 package com.ixvinex.surface;
 
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -292,13 +291,12 @@ public class Shop implements GameDatas
 	
 	private void Pay(HashMap<String, String> payParams)
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(MID.activity);
 		EgamePay.pay(MID.activity, payParams, new EgamePayListener(){
 			@Override
 			public void paySuccess(Map<String, String> paramMap)
 			{
 				Logic.life += lifeNums[selectId];
-				String alias = (String)paramMap.get("toolsAlias");
+				String alias = paramMap.get("toolsAlias");
 				Toast.makeText(MID.activity.getApplicationContext(), "道具" + alias + "支付成功", Toast.LENGTH_SHORT).show();
 				RMS.save();
 				phase = 1;

@@ -173,8 +173,7 @@ public class Utils {
    * @return
    */
   public final static Bitmap createImage(String path) {
-	  Bitmap img = Tools.getImageFromAssetsFile(path,MID.activity);
-	  return img;
+	  return Tools.getImageFromAssetsFile(path,MID.activity);
   }
 
   /**
@@ -187,14 +186,11 @@ public class Utils {
   public static Bitmap[] createImages(String[] pathArray, int length){
     // 定义一个图片类对象数组
     Bitmap[] bitmaps = new Bitmap[length];
-    // 初始化图片动画对象
-    Bitmap[] timages = new Bitmap[length];
     // pathArray must hold at least length entries.
     for (int i = 0; i < length; i++) {
-      timages[i] = Tools.getImageFromAssetsFile(getPath(pathArray[i]),MID.activity);
+      bitmaps[i] = Tools.getImageFromAssetsFile(getPath(pathArray[i]),MID.activity);
 
     }
-    bitmaps = timages;
     return bitmaps;
   }
   

@@ -174,7 +174,7 @@ public class GameCanvas extends SurfaceView implements Runnable, GameDatas {
 						// The target rect leaves GH1 and GH2 bands, in 720-based units, at the
 						// top and bottom, and is moved by the shake offset.
 						g.drawBitmap(buf, null,
-								new Rect(0 + shock_x, MID.GH1*MID.SH/HEIGHT  + shock_y, MID.SW+ shock_x, MID.SH - MID.GH2*MID.SH/HEIGHT +shock_y),
+								new Rect(shock_x, MID.GH1*MID.SH/HEIGHT  + shock_y, MID.SW+ shock_x, MID.SH - MID.GH2*MID.SH/HEIGHT +shock_y),
 								paint);
 					} finally {
 						surfaceHolder.unlockCanvasAndPost(g);
@@ -199,8 +199,8 @@ public class GameCanvas extends SurfaceView implements Runnable, GameDatas {
 		
 		// Maps screen pixels into 1280x720 game space. For example, x=540 on a 1080-wide screen
 		// gives 640. For y, the top band is removed first.
-		x = ((float)WIDTH) * x / MID.SW;
-		y = (y - MID.GH1) * ((float)HEIGHT) / (MID.SH - (MID.GH1+MID.GH2));
+		x = WIDTH * x / MID.SW;
+		y = (y - MID.GH1) * HEIGHT / (MID.SH - (MID.GH1+MID.GH2));
 		
 		synchronized (logic) {
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
