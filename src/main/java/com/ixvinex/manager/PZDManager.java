@@ -77,13 +77,13 @@ public class PZDManager implements GameDatas{
 	}
 
 	/**
-	 * Velocities and hitRadius are forwarded; angle is not used.
+	 * Speed, angle and damage are forwarded; the argument before damage is not used.
 	 */
-	public void create(int id, float x, float y, float velocityX, float velocityY, float angle, float hitRadius){
+	public void create(int id, float x, float y, float speed, float angle, float unused, float damage){
 		if(l < zd.length){
 			switch (id) {
 			case 0:
-				zd[l] = new PZD(im[0], x, y, velocityX, velocityY, hitRadius);
+				zd[l] = new PZD(im[0], x, y, speed, angle, damage);
 				break;
 			}
 			l++;

@@ -19,16 +19,16 @@ public class PZD extends ZD implements GameDatas{
 	 * @param centerY
 	 * @param initialSpeed 初始移动速度
 	 * @param initialAngle 初始角度
-	 * @param initialHitRadius 碰撞半径
+	 * @param damage 伤害值
 	 */
 	public PZD(Bitmap[] images, float centerX, float centerY,
-			float initialSpeed, float initialAngle, float initialHitRadius) {
+			float initialSpeed, float initialAngle, float damage) {
 		this.images = images;
 		this.x = centerX;
 		this.y = centerY;
 		this.v = initialSpeed;
 		this.n = initialAngle;
-		this.hl = initialHitRadius;
+		this.hl = damage;
 		// 计算X轴和Y轴上的速度分量
 		vx = (float) (v * Math.cos(n * Math.PI / 180));
 		vy = (float) (v * Math.sin(n * Math.PI / 180));

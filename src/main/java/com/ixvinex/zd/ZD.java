@@ -14,7 +14,7 @@ public abstract class ZD {
 	 * Angle in degrees; PZD derives vx and vy from v and n once at construction.
 	 */
 	public float n; // 子弹运动的角度
-	public float hl; // 碰撞半径
+	public float hl; // 伤害值
 	public boolean visible; // 是否可见
 	
 	public abstract void render(Canvas canvas, Paint paint); // 绘制
