@@ -114,7 +114,6 @@ public class NPCManager implements GameDatas{
 				npc[l] = new NPC2(images[id], x, y, speed, level, id);
 				break;
 			}
-			npc[l].id = id;
 			l++;
 		}
 	}
